@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
-        // If ads are turned off, mInterstitialAd stays null and the button handlers below throw on
-        // isLoaded.
+        // If ads are turned off, mInterstitialAd stays null and the buttons below open their screens
+        // directly.
         if(Latest_const.isActive_adMob) {
             NativeExpressAdView adView = (NativeExpressAdView)this.findViewById(R.id.adNative);
             AdRequest request = new AdRequest.Builder().build();
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 back = 1;
-                if(mInterstitialAd.isLoaded()) {
+                if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else{
                     launchActivity(SimpleScannerActivity.class);
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 back = 2;
-                if(mInterstitialAd.isLoaded()) {
+                if(mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else{
                     launchActivity(ViewSavedCards.class);
@@ -145,6 +145,11 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, AdViewInterstitialActivity.class).putExtra("Key_Press", "Home_Press"));
     }
 
     /**
