@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -95,6 +97,21 @@ public class AdScreenTest {
         finishBackgroundWork();
         assertTrue(AdService.clicks.contains(
                 "frompackagename=scanner.aadhar.abcd.aadharscanner&clickedpackagename=com.example.maps&adtype=3"));
+    }
+
+    @Test
+    public void withoutAStoreAppATapOpensTheStoreWebPage() {
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.notes"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        Activity screen = screen("Home_Press");
+        grid(screen).getChildAt(0).performClick();
+        assertEquals(web.getData(), shadowOf(screen).getNextStartedActivity().getData());
     }
 
     @Test
