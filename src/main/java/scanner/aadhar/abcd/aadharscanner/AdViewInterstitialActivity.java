@@ -260,6 +260,8 @@ TextView txt_nav,txt_privacyPolicy;
 
         } catch (IOException e) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 

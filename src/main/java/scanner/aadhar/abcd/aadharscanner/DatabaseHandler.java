@@ -95,7 +95,6 @@ String tmp;
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_AADHAR;
 
-        // The cursor is never closed here.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
@@ -120,6 +119,7 @@ String tmp;
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -127,8 +127,8 @@ String tmp;
 
 
     /**
-     * Looks up by uid. If no row matches, moveToFirst fails and getString throws. With duplicates,
-     * only the first row is returned.
+     * Looks up by uid. If no row matches, null is returned. With duplicates, only the first row is
+     * returned.
      */
     public Aadhar getContact(String uid) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -136,13 +136,16 @@ String tmp;
         Cursor cursor = db.query(TABLE_AADHAR, new String[] { KEY_UID,
                         KEY_NAME, KEY_GENDER, KEY_YOB,KEY_HOUSE,KEY_STREET,KEY_LOC,KEY_VTC,KEY_DIST,KEY_STATE,KEY_PC  }, KEY_UID + "=?",
                 new String[] { String.valueOf(uid) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         Aadhar aadhar = new Aadhar(cursor.getString(0) , cursor.getString(1),
                 cursor.getString(2) , cursor.getString(3), cursor.getString(4),
                 cursor.getString(5), cursor.getString(6), cursor.getString(7),
                 cursor.getString(8), cursor.getString(9), cursor.getString(10));
+        cursor.close();
         // return contact
         return aadhar;
     }

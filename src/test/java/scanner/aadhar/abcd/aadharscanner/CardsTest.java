@@ -2,6 +2,7 @@ package scanner.aadhar.abcd.aadharscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,10 +89,11 @@ public class CardsTest {
     }
 
     @Test
-    public void getContactFindsTheCardWithThatUid() {
+    public void getContactFindsTheCardWithThatUidOrNone() {
         DatabaseHandler store = new DatabaseHandler(Screens.launcher());
         store.addAadhar(card("111122223333", "Ravi Kumar"));
         store.addAadhar(card("444455556666", "Meena Das"));
         assertEquals(fields(card("444455556666", "Meena Das")), fields(store.getContact("444455556666")));
+        assertNull(store.getContact("999988887777"));
     }
 }
