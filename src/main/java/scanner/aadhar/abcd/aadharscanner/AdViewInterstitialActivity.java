@@ -66,14 +66,12 @@ TextView txt_nav,txt_privacyPolicy;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.adview_layout_inter);
         this.mContext = this;
-        // Calls the no-argument overload below to wire views; it is not the platform
-        // setContentView.
-        setContentView();
+        setUpViews();
     }
 
 
 
-    private void setContentView(){
+    private void setUpViews(){
 
         txt_nav = (TextView) findViewById(R.id.txt_nav);
         lin_ad_back = (LinearLayout) findViewById(R.id.lin_ad_back);
@@ -344,7 +342,7 @@ TextView txt_nav,txt_privacyPolicy;
                     adData.setPackage_name(package_name);
                     adData.setApp_icon(app_icon);
 
-                    // Entries are appended to the list read in setContentView, and the shared
+                    // Entries are appended to the list read in setUpViews, and the shared
                     // cache is re-set after each one. A partial parse therefore still leaves the
                     // earlier entries cached.
                     arrAdDataInterstitial.add(adData);
