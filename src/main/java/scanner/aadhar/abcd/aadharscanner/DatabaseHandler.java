@@ -40,7 +40,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
-String tmp;
+String createTableStatement;
 
     // Creating Tables
     @Override
@@ -53,7 +53,7 @@ String tmp;
                 + KEY_DIST + " TEXT," + KEY_STATE+" TEXT,"
                 +KEY_PC+ " TEXT" + ")";
         // Keeps the last CREATE statement; nothing here reads it.
-        tmp = CREATE_CONTACTS_TABLE;
+        createTableStatement = CREATE_CONTACTS_TABLE;
         db.execSQL(CREATE_CONTACTS_TABLE);
     }
 
