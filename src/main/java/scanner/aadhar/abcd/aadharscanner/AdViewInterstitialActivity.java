@@ -205,8 +205,7 @@ TextView txt_nav,txt_privacyPolicy;
         @Override
         public AdViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem_inter, parent, false);
-            AdViewHolderView viewHolder = new AdViewHolderView(v);
-            return viewHolder;
+            return new AdViewHolderView(v);
         }
 
         @Override
@@ -246,9 +245,7 @@ TextView txt_nav,txt_privacyPolicy;
             nameValuePairs.add(new BasicNameValuePair("adtype", "3"));
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = null;
-
-            response = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
 
             String result = EntityUtils.toString(entity);
@@ -317,9 +314,7 @@ TextView txt_nav,txt_privacyPolicy;
                     this.mContext.getPackageName()));
 
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = null;
-
-            response = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
 
             String result = EntityUtils.toString(entity);
